@@ -22,7 +22,7 @@ public class AnswerListTask extends BaseLoader {
 		super(context);
 		handler = createHandler();
 		catId = currentCatId;
-		cacheKey = cacheKey + ids;
+		cacheKey = cacheKey + catId;
 	}
 
 	public void setListener(AnswerListListener listener) {

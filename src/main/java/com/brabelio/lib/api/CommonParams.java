@@ -27,7 +27,7 @@ class CommonParams extends HashMap{
 			put("_imei",HttpClient.getImei(loader.context));
 			put("_channel",loader.getChannel());
 			// Sends 0 when no user is logged in, so this field is never null.
-			put("_userId",String.valueOf(loader.context.getUser()==null?0:loader.context.getUser().getId()));
+			put("_userId",String.valueOf(loader.context.getLoginUser()==null?0:loader.context.getLoginUser().getId()));
 			// Latitude and longitude are sent as their string form.
 			put("_latitude",String.valueOf(loader.context.getLatitude()));
 			put("_longitude",String.valueOf(loader.context.getLongitude()));

@@ -23,7 +23,7 @@ public class QtypeLoader extends BaseLoader
 	/**
 	 * A fixed key, so one type list is cached for all callers.
 	 */
-	String cacheKey = "questioncategorylist_cache_";	
+	String cacheKey = "qtypelist_cache_";	
 	QtypeCallback listener;
 	
 	public QtypeLoader(AppContext context)

@@ -21,6 +21,8 @@ public class QuestionListLoader extends BaseLoader
 	{
 		public void onQuestionListLoaded(QuestionList qtypeList,int categoryId, int page);
 		public void onLoadStart();
+		public void onProgress(QuestionList list, int loaded, int total);
+		public void onComplete();
 
 	}
 	/**

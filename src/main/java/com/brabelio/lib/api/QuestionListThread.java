@@ -17,8 +17,8 @@ class QuestionListThread extends Thread{
 	@Override
 	public void run() {
 		owner.sendResult(0,"正在解压题库");
-		// Cache is used only when refresh is off and an entry exists under cacheKey.
-		if (!owner.refresh && com.brabelio.lib.core.CacheManager.getInstance().exists(owner.cacheKey)) {
+		// Cache is used only when forceRefresh is off and an entry exists under cacheKey.
+		if (!owner.forceRefresh && com.brabelio.lib.core.CacheManager.getInstance().exists(owner.cacheKey)) {
 			QuestionList list = (QuestionList) com.brabelio.lib.core.CacheManager
 					.getInstance().load(owner.cacheKey);
 			owner.sendResult(1,list);

@@ -8,7 +8,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.brabelio.lib.bean.Simple;
 import com.brabelio.lib.core.AppContext;
-import com.brabelio.lib.link.AppLinks;
+import com.brabelio.lib.common.AppLinks;
 import com.brabelio.lib.util.AppInfo;
 import com.brabelio.lib.util.StringUtils;
 

@@ -5,7 +5,7 @@ import com.brabelio.lib.core.CacheManager;
 import com.brabelio.lib.util.LogUtils;
 
 /**
- * Worker that serves categories from the cache unless refresh is set.
+ * Worker that serves categories from the cache unless forceRefresh is set.
  */
 class SoftCategoryThread extends Thread{
 	final SoftCategoryLoader owner;
@@ -18,7 +18,7 @@ class SoftCategoryThread extends Thread{
 	@Override
 	public void run() {
 		owner.sendResult(0,"正在获取信息列表..." );
-		if (owner.refresh == false && CacheManager.getInstance().exists(owner.cacheKey)) {
+		if (owner.forceRefresh == false && CacheManager.getInstance().exists(owner.cacheKey)) {
 			SoftCategoryList list = (SoftCategoryList) CacheManager.getInstance().load(owner.cacheKey);
 			owner.sendResult(1,list);
 		} else {

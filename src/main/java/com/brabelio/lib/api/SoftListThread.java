@@ -5,7 +5,7 @@ import com.brabelio.lib.core.CacheManager;
 import com.brabelio.lib.util.LogUtils;
 
 /**
- * Worker that serves the app list from the cache unless refresh is set.
+ * Worker that serves the app list from the cache unless forceRefresh is set.
  */
 class SoftListThread extends Thread{
 	final SoftListLoader owner;
@@ -18,7 +18,7 @@ class SoftListThread extends Thread{
 	@Override
 	public void run() {
 		owner.sendResult(0,"正在获取信息列表...");
-		if (owner.refresh == false && CacheManager.getInstance().exists(owner.cacheKey)) {
+		if (owner.forceRefresh == false && CacheManager.getInstance().exists(owner.cacheKey)) {
 			SoftList list = (SoftList) CacheManager.getInstance().load(owner.cacheKey);
 			owner.sendResult(1,list);
 		} else {

@@ -1,0 +1,4 @@
+package com.brabelio.lib.bean;
+
+public class ChannelList extends BaseList<ChannelItem> {
+}
