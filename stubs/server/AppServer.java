@@ -167,10 +167,13 @@ public class AppServer implements HttpHandler {
 					: q.get("catId").getAsString().equals(f.get("catId")));
 			return page(answers, "1", Math.max(1, answers.size()));
 		}
+		case "articleCats": {
+			JsonArray channels = filter(name, c -> c.get("parentId").getAsString().equals(f.get("parentId")));
+			return page(channels, "1", Math.max(1, channels.size()));
+		}
 		case "cats":
 		case "types":
 		case "config":
-		case "articleCats":
 		case "apps":
 		case "appCats":
 			return page(data.getAsJsonArray(name), "1", Math.max(1, data.getAsJsonArray(name).size()));

@@ -6,6 +6,7 @@ import android.os.Handler;
 import com.brabelio.lib.bean.ArticleList;
 import com.brabelio.lib.bean.KeyWord;
 import com.brabelio.lib.bean.SearchCondition;
+import com.brabelio.lib.common.AppLinks;
 import com.brabelio.lib.core.AppContext;
 import com.brabelio.lib.core.CacheManager;
 import com.brabelio.lib.util.LogUtils;
@@ -28,8 +29,8 @@ public class ArticleListLoader extends BaseLoader
 		public void onArticleListLoaded(ArticleList articleList);
 	}
 	/**
-	 * Cache key prefix. The constructor appends the category and page, so each page of each
-	 * category is cached on its own.
+	 * Cache key prefix. The constructor appends the category, page, keyword and tag, so each page
+	 * of each search is cached on its own.
 	 */
 	String cacheKey = "articlelist_cache_";	
 	ArticleListCallback listener;
@@ -55,8 +56,9 @@ public class ArticleListLoader extends BaseLoader
 		// keyword.
 		if (keyword!=null) this.keyword = keyword.toString();
 		LogUtils.log("cateId = "+ cateId);
-		// For example, cateId 12 and page 3 give the key "articlelist_cache_12-3".
-		cacheKey += cateId + "-"+ page;
+		// For example, cateId 12 and page 3 with no keyword or tag give the key
+		// "articlelist_cache_12-3--".
+		cacheKey += cateId + "-"+ page + "-" + AppLinks.encode(this.keyword) + "-" + AppLinks.encode(tag);
 		// The cache manager is set up here because the worker thread and the handler both call
 		// CacheManager.getInstance().
 		CacheManager.init(context);

@@ -26,14 +26,20 @@ public class ChannelListLoader extends BaseLoader
 	 */
 	String cacheKey = "articlelist_cache_";	
 	ChannelListCallback listener;
+	int parentId;
+	int type;
+	int appId;
 	
 	/**
-	 * The three ids are used only to build the cache key.
+	 * The three ids are sent with the request and build the cache key.
 	 */
 	public ChannelListLoader(AppContext context,int iparentid,int type,int appid)
 	{
 		super(context);
 		handler = createHandler();
+		parentId = iparentid;
+		this.type = type;
+		appId = appid;
 		// For example, ids 4, 2 and 9 give the key "articlelist_cache_4-2-9".
 		cacheKey += iparentid + "-"+ type + "-" +appid;
 		// Prepares the cache before the thread or the handler touches it.

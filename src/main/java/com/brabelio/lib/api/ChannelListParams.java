@@ -7,11 +7,13 @@ import java.util.HashMap;
  */
 class ChannelListParams extends HashMap{
 		/**
-		 * The map carries no fields of its own.
+		 * Carries the loader's parent id, type and app id.
 		 */
 		final ChannelListLoader loader;
 		ChannelListParams(ChannelListLoader loader){
-			// Keeps a reference to the loader and adds no entries.
 			this.loader = loader;
+			put("parentId",String.valueOf(loader.parentId));
+			put("type",String.valueOf(loader.type));
+			put("appId",String.valueOf(loader.appId));
 		}
 	}

@@ -45,13 +45,14 @@ public class FeedbackTask extends BaseLoader {
 	}
 
 	protected Simple fetchResult() {
-		Simple res = null;
+		Simple res = new Simple();
 		try {
 			FeedbackParams params = new FeedbackParams(this);
 			res = (Simple) parse(StringUtils.normalize(HttpClient.getInstance().post(
 					"http://www.service.example/api/$packagename$/feedbacks", params))
 					.trim(), Simple.class);
 		} catch (Exception e) {
+			res.setError_message("网络访问失败,请稍候再试.");
 			e.printStackTrace();
 		}
 		return res;

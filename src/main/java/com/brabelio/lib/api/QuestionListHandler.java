@@ -23,18 +23,26 @@ class QuestionListHandler extends Handler {
 		if (owner.listener == null || owner.shouldIgnore(owner.listener, msg))
 			return;
 		QuestionList list = (QuestionList) msg.obj;
-		// Only non-empty lists are cached, so an empty result never replaces a saved list.
+		// Only non-empty lists are cached, so an empty result never replaces a saved list. A later
+		// page (loaded count beyond its own size) is added to the pages saved before it.
 		if (list != null && list.getList().size() > 0) {
-			com.brabelio.lib.core.CacheManager.getInstance().save(list,
+			QuestionList saved = list;
+			if (msg.what == 2 && msg.arg1 > list.getList().size()) {
+				saved = (QuestionList) com.brabelio.lib.core.CacheManager.getInstance().load(owner.cacheKey);
+				saved.getList().addAll(list.getList());
+			}
+			com.brabelio.lib.core.CacheManager.getInstance().save(saved,
 					owner.cacheKey);
 		}
 		// What 2 carries a progress page, with arg1 as loaded count and arg2 as total; any other
-		// code ends the load.
+		// code ends the load, and a list with it (the cached one) is handed on whole first.
 		if (msg.what == 2) {
 			int cur = msg.arg1;
 			int total = msg.arg2;
 			owner.listener.onProgress(list, cur, total);
 		} else {
+			if (list != null)
+				owner.listener.onProgress(list, list.getList().size(), owner.getTotalCount(list));
 			owner.listener.onComplete();
 		}
 	}

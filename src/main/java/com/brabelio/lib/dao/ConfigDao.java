@@ -55,14 +55,13 @@ public class ConfigDao {
 	}
 
 	/**
-	 * Empties the cache without setting it to null, so later getValue calls find nothing until a
-	 * save reloads it.
+	 * Reloads a loaded cache, so later getValue calls find the other settings.
 	 */
 	public static void deleteByName(String config_name) {
 		String sql = "DELETE FROM " + tableName + " where config_name=?;";
 		DatabaseManager.getInstance().getDatabase().execSQL(sql, new Object[] { String.valueOf(config_name) });
 		if (cache != null) {
-			cache.clear();
+			cache = loadAll();
 		}
 	}
 

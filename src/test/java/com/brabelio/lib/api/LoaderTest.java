@@ -236,6 +236,8 @@ public class LoaderTest {
 		ArticleList list = (ArticleList) load(
 				new ArticleListLoader(app, new SearchCondition(1, "", new KeyWord("力学")), 1), "onArticleListLoaded");
 		assertEquals(Arrays.asList("力学复习要点", "力学常见错题"), field(list, "Title"));
+		list = (ArticleList) load(new ArticleListLoader(app, new SearchCondition(1, "", new KeyWord("电学")), 1), "onArticleListLoaded");
+		assertEquals(Arrays.asList("电学考试技巧"), field(list, "Title"));
 		list = (ArticleList) load(new ArticleListLoader(app, new SearchCondition(0, "复习", null), 1), "onArticleListLoaded");
 		assertEquals(Arrays.asList(1, 4), field(list, "Id"));
 	}
@@ -279,6 +281,7 @@ public class LoaderTest {
 		BaseList list = (BaseList) load(new ChannelListLoader(app, 0, 1, 1), "onChannelListLoaded");
 		assertEquals(Arrays.asList(1, 1, 0), field(list, "Selected"));
 		assertTrue(list.getList().get(0) instanceof ChannelItem);
+		assertEquals(Arrays.asList("力学"), field((BaseList) load(new ChannelListLoader(app, 1, 1, 1), "onChannelListLoaded"), "Name"));
 	}
 
 	@Test
@@ -317,6 +320,10 @@ public class LoaderTest {
 		assertEquals(Arrays.asList(100, 105), Arrays.asList(pages.get(0).args[1], pages.get(1).args[1]));
 		assertEquals(105, pages.get(1).args[2]);
 		assertEquals("{\"id\":205,\"catId\":2,\"content\":\"第105题\"}", storedQuestion(205));
+		requests.clear();
+		load(new QuestionListLoader(app, 2), "onComplete");
+		assertEquals(Collections.emptyList(), requests);
+		assertEquals(105, ((QuestionList) calls("onProgress").get(0).args[0]).getList().size());
 	}
 
 	@Test

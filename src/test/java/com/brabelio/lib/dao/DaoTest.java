@@ -114,6 +114,7 @@ public class DaoTest {
 
 		ConfigDao.deleteByName("notice");
 		assertEquals("无", ConfigDao.getValueOrDefault("notice", "无"));
+		assertEquals("100", ConfigDao.getValue("exam_minutes"));
 	}
 
 	@Test
