@@ -18,7 +18,7 @@ public class CategoryListLoader extends BaseLoader
 	 */
 	public static interface CategoryListCallback extends BaseListener
 	{
-		public void onCategoryListLoaded(CategoryList categroyList);
+		public void onCategoryListLoaded(CategoryList categoryList);
 	}
 	/**
 	 * This key is fixed, so there is one cached category list no matter who asks.

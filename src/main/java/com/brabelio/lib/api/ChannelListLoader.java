@@ -33,15 +33,15 @@ public class ChannelListLoader extends BaseLoader
 	/**
 	 * The three ids are sent with the request and build the cache key.
 	 */
-	public ChannelListLoader(AppContext context,int iparentid,int type,int appid)
+	public ChannelListLoader(AppContext context,int parentId,int type,int appId)
 	{
 		super(context);
 		handler = createHandler();
-		parentId = iparentid;
+		this.parentId = parentId;
 		this.type = type;
-		appId = appid;
+		this.appId = appId;
 		// For example, ids 4, 2 and 9 give the key "articlelist_cache_4-2-9".
-		cacheKey += iparentid + "-"+ type + "-" +appid;
+		cacheKey += parentId + "-"+ type + "-" +appId;
 		// Prepares the cache before the thread or the handler touches it.
 		CacheManager.init(context);
 	}

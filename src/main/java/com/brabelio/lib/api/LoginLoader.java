@@ -18,7 +18,7 @@ public class LoginLoader extends BaseLoader {
 	 * 
 	 */
 	public static interface LoginListener extends BaseListener {
-		void onLoginResult(UserInfo mobyber);
+		void onLoginResult(UserInfo userInfo);
 	}
 
 	LoginListener listener;

@@ -23,10 +23,10 @@ public class OrderTask extends BaseLoader {
 		public void onOrder(Order res);
 	}
 
-	public OrderTask(AppContext context, String prodct_id) {
+	public OrderTask(AppContext context, String productId) {
 		super(context);
 		handler = createHandler();
-		productId = prodct_id;
+		this.productId = productId;
 	}
 
 	@SuppressLint("HandlerLeak")

@@ -19,7 +19,7 @@ public class QuestionListLoader extends BaseLoader
 	 */
 	public static interface QuestionListCallback extends BaseListener
 	{
-		public void onQuestionListLoaded(QuestionList qtypeList,int categoryId, int page);
+		public void onQuestionListLoaded(QuestionList questionList,int categoryId, int page);
 		public void onLoadStart();
 		public void onProgress(QuestionList list, int loaded, int total);
 		public void onComplete();
@@ -86,8 +86,8 @@ public class QuestionListLoader extends BaseLoader
 			// Sent as a POST with the fields from QuestionListParams.
 			String result = HttpClient.getInstance().post(url,params);
 			result = StringUtils.decode(result).trim();
-			QuestionList qtypeList = (QuestionList) parseJson(result, QuestionList.class);
-			 rs = qtypeList;
+			QuestionList questionList = (QuestionList) parseJson(result, QuestionList.class);
+			 rs = questionList;
 		} catch (Exception e) {
 			 rs.setError_message("网络访问失败,请稍候再试.");
 			 e.printStackTrace();

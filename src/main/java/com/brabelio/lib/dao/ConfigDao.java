@@ -130,11 +130,11 @@ public class ConfigDao {
 		values.put("config_value", config_value);
 		String whereClause = "config_name=?";
 		String[] whereArgs = new String[] { config_name };
-		int id = db.update(tableName, values, whereClause, whereArgs);
-		if (id != 0) {
+		int rows = db.update(tableName, values, whereClause, whereArgs);
+		if (rows != 0) {
 			cache = loadAll();
 		}
-		return id;
+		return rows;
 	}
 
 	/**
@@ -147,8 +147,8 @@ public class ConfigDao {
 		values.put("config_value", config.getConfig_value());
 		String whereClause = "config_id=?";
 		String[] whereArgs = new String[] { String.valueOf(config.getId()) };
-		int id = db.update(tableName, values, whereClause, whereArgs);
-		if (id != 0) {
+		int rows = db.update(tableName, values, whereClause, whereArgs);
+		if (rows != 0) {
 			cache = loadAll();
 			return config.getId();
 		}

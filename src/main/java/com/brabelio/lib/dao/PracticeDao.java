@@ -96,8 +96,8 @@ public class PracticeDao {
 		values.put("time", practice.getTime());
 		String whereClause = "id=?";
 		String[] whereArgs = new String[] { String.valueOf(practice.getId()) };
-		int id = db.update(tableName, values, whereClause, whereArgs);
-		if(id!=0){			
+		int rows = db.update(tableName, values, whereClause, whereArgs);
+		if(rows!=0){			
 			return practice.getId();
 		}else{
 			return 0;			
