@@ -28,6 +28,6 @@ class ArticleListHandler extends Handler{
 			 CacheManager.getInstance().put(articleList, loader.cacheKey);
 		
         // Called even for a null or empty list. Only the caching step skips those cases.
-        loader.listener.onArticleListLoaded((ArticleList) msg.obj);
+        loader.listener.onArticleListLoaded(articleList);
 	}
 }

@@ -26,6 +26,6 @@ class ChannelListHandler extends Handler{
 			 CacheManager.getInstance().put(channelList, loader.cacheKey);
 		
         // Delivered even when the list is empty or null.
-        loader.listener.onChannelListLoaded((ChannelList) msg.obj);
+        loader.listener.onChannelListLoaded(channelList);
 	}
 }

@@ -26,6 +26,6 @@ class CommentListHandler extends Handler{
 			 CacheManager.getInstance().put(commentList, loader.cacheKey);
 		
         // Called even for an empty result.
-        loader.listener.onCommentListLoaded((CommentList) msg.obj);
+        loader.listener.onCommentListLoaded(commentList);
 	}
 }

@@ -26,6 +26,6 @@ class ConfigHandler extends Handler{
 			 CacheManager.getInstance().put(config, loader.cacheKey);
 		
         // Called even when the configuration list is empty.
-        loader.listener.onConfigLoaded((ConfigList) msg.obj);
+        loader.listener.onConfigLoaded(config);
 	}
 }

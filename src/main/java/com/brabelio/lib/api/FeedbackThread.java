@@ -24,7 +24,7 @@ class FeedbackThread extends Thread {
 			task.sendStatus(LOADING, "操作进行中...");
 			try {
 				HttpClient.init(task.context);
-				Simple res = (Simple) task.fetchResult();
+				Simple res = task.fetchResult();
 				if (task.isSuccess(res))
 					task.sendStatus(SUCCESS, res.toString());
 				else {

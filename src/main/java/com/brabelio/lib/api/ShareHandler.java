@@ -23,6 +23,6 @@ class ShareHandler extends Handler {
 		if (owner.listener == null || owner.shouldIgnore(owner.listener, msg))
 			return;
 		// msg.obj must be a String; it is turned into an int before delivery.
-		owner.listener.onShareResult(StringUtils.toInt((Object) (String) msg.obj));
+		owner.listener.onShareResult(StringUtils.toInt((String) msg.obj));
 	}
 }
