@@ -12,7 +12,6 @@ import com.brabelio.lib.core.CacheManager;
 import com.brabelio.lib.util.LogUtils;
 import com.brabelio.lib.util.StringUtils;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -93,16 +92,14 @@ public class ArticleListLoader extends BaseLoader
 		// If the request or parsing throws, this empty list is returned carrying only the error
 		// message, so callers never get null from this path.
 		ArticleList rs = new ArticleList();
-		Map params = new HashMap();
 
 		try {
 			String url = "http://www.quizbank.example/api/$packagename$/articles";
-			params = new ArticleListParams(this);
+			Map params = new ArticleListParams(this);
 			// The request is sent as a POST with the fields built by ArticleListParams.
 			String result = HttpClient.getInstance().post(url, params);
 			result = StringUtils.decode(result).trim();
-			ArticleList articleList = (ArticleList) parseJson(result, ArticleList.class);
-			 rs = articleList;
+			rs = (ArticleList) parseJson(result, ArticleList.class);
 			
 		} catch (Exception e) {
 			 rs.setError_message("网络访问失败,请稍候再试.");

@@ -8,7 +8,6 @@ import com.brabelio.lib.core.AppContext;
 import com.brabelio.lib.core.CacheManager;
 import com.brabelio.lib.util.StringUtils;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class CategoryListLoader extends BaseLoader
@@ -63,15 +62,13 @@ public class CategoryListLoader extends BaseLoader
 	protected CategoryList loadCategoryList(){
 		// On an exception this empty object is returned with an error message instead of null.
 		CategoryList rs = new CategoryList();
-		Map params = new HashMap();
 		try {
 			String url = "http://www.quizbank.example/api/$packagename$/cats";
-			params = new CategoryListParams(this);
+			Map params = new CategoryListParams(this);
 			// Sent as a POST with the fields from CategoryListParams.
 			String result = HttpClient.getInstance().post(url,params);
 			result = StringUtils.decode(result).trim();
-			CategoryList categoryList = (CategoryList) parseJson(result, CategoryList.class);
-			 rs = categoryList;
+			rs = (CategoryList) parseJson(result, CategoryList.class);
 		} catch (Exception e) {
 			 rs.setError_message("网络访问失败,请稍候再试.");
 			 e.printStackTrace();

@@ -8,7 +8,6 @@ import com.brabelio.lib.core.AppContext;
 import com.brabelio.lib.core.CacheManager;
 import com.brabelio.lib.util.StringUtils;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class ChannelListLoader extends BaseLoader
@@ -75,16 +74,14 @@ public class ChannelListLoader extends BaseLoader
 	protected ChannelList loadChannelList(){
 		// If anything throws, this empty list is returned with an error message.
 		ChannelList rs = new ChannelList();
-		Map params = new HashMap();
 
 		try {
 			String url = "http://www.quizbank.example/api/$packagename$/articleCats";
-			params = new ChannelListParams(this);
+			Map params = new ChannelListParams(this);
 			// Unlike the other loaders, this one uses a GET request.
 			String result = HttpClient.getInstance().get(url,params);
 			result = StringUtils.decode(result).trim();
-			ChannelList channelList = (ChannelList) parseJson(result, ChannelList.class);
-			rs = channelList;
+			rs = (ChannelList) parseJson(result, ChannelList.class);
 		} catch (Exception e) {
 			 rs.setError_message("网络访问失败,请稍候再试.");
 			 e.printStackTrace();

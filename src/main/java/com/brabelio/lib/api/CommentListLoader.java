@@ -8,7 +8,6 @@ import com.brabelio.lib.core.AppContext;
 import com.brabelio.lib.core.CacheManager;
 import com.brabelio.lib.util.StringUtils;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class CommentListLoader extends BaseLoader
@@ -74,17 +73,15 @@ public class CommentListLoader extends BaseLoader
 	protected CommentList loadCommentList(){
 		// This empty list with an error message is what callers get on failure.
 		CommentList rs = new CommentList();
-		Map params = new HashMap();
 
 		try {
 			// This URL is on a different host from the other loaders.
 			String url = "http://manager.quizbank.example/?g=android&m=comment";
-			params = new CommentListParams(this);
+			Map params = new CommentListParams(this);
 			// Sent as a POST with the fields from CommentListParams.
 			String result = HttpClient.getInstance().post(url, params);
 			result = StringUtils.decode(result).trim();
-			CommentList commentList = (CommentList) parseJson(result, CommentList.class);
-			 rs = commentList;
+			rs = (CommentList) parseJson(result, CommentList.class);
 			
 		} catch (Exception e) {
 			 rs.setError_message("网络访问失败,请稍候再试.");

@@ -8,7 +8,6 @@ import com.brabelio.lib.core.AppContext;
 import com.brabelio.lib.core.CacheManager;
 import com.brabelio.lib.util.StringUtils;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class ConfigLoader extends BaseLoader
@@ -63,16 +62,14 @@ public class ConfigLoader extends BaseLoader
 	protected ConfigList loadConfig(){
 		// On failure this empty object is returned with an error message.
 		ConfigList rs = new ConfigList();
-		Map params = new HashMap();
 
 		try {
 			String url = "http://www.quizbank.example/api/$packagename$/config";
-			params = new ConfigParams(this);
+			Map params = new ConfigParams(this);
 			// Sent as a POST with the fields from ConfigParams.
 			String result = HttpClient.getInstance().post(url,params);
 			result = StringUtils.decode(result).trim();
-			ConfigList config = (ConfigList) parseJson(result, ConfigList.class);
-			rs = config;
+			rs = (ConfigList) parseJson(result, ConfigList.class);
 		} catch (Exception e) {
 			 rs.setError_message("网络访问失败,请稍候再试.");
 			 e.printStackTrace();

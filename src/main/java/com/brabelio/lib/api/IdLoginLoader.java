@@ -73,9 +73,8 @@ public class IdLoginLoader extends BaseLoader {
 	protected UserInfo requestIdLogin() {
 		UserInfo uInfo = new UserInfo();
 		String res;
-		HashMap params = new HashMap();
 		try {
-			params = new IdLoginParams(this);
+			HashMap params = new IdLoginParams(this);
 			res = StringUtils.readResponse(
 					HttpClient.getInstance().post(
 							"https://www.quizapp.example/api/$packagename$/idlogin",

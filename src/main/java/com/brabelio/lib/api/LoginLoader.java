@@ -70,10 +70,8 @@ public class LoginLoader extends BaseLoader {
 	protected UserInfo requestLogin() {
 		UserInfo uInfo = new UserInfo();
 		String res;
-		// This map is replaced at once by the params object below.
-		HashMap params = new HashMap();
 		try {
-			params = new LoginParams(this);
+			HashMap params = new LoginParams(this);
 			res = StringUtils.readResponse(
 					HttpClient.getInstance().post(
 							"https://www.quizapp.example/api/$packagename$/login",

@@ -8,7 +8,6 @@ import com.brabelio.lib.core.AppContext;
 import com.brabelio.lib.core.CacheManager;
 import com.brabelio.lib.util.StringUtils;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class QtypeLoader extends BaseLoader
@@ -63,15 +62,13 @@ public class QtypeLoader extends BaseLoader
 	protected QtypeList loadQtypeList(){
 		// Returned with an error message if the request or parsing throws.
 		QtypeList rs = new QtypeList();
-		Map params = new HashMap();
 		try {
 			String url = "http://www.quizbank.example/api/$packagename$/types";
-			params = new QtypeParams(this);
+			Map params = new QtypeParams(this);
 			// Sent as a POST with the fields from QtypeParams.
 			String result = HttpClient.getInstance().post(url,params);
 			result = StringUtils.decode(result).trim();
-			QtypeList qtypeList = (QtypeList) parseJson(result, QtypeList.class);
-			 rs = qtypeList;
+			rs = (QtypeList) parseJson(result, QtypeList.class);
 		} catch (Exception e) {
 			 rs.setError_message("网络访问失败,请稍候再试.");
 			 e.printStackTrace();

@@ -37,9 +37,7 @@ class QuestionListHandler extends Handler {
 		// What 2 carries a progress page, with arg1 as loaded count and arg2 as total; any other
 		// code ends the load, and a list with it (the cached one) is handed on whole first.
 		if (msg.what == 2) {
-			int cur = msg.arg1;
-			int total = msg.arg2;
-			owner.listener.onProgress(list, cur, total);
+			owner.listener.onProgress(list, msg.arg1, msg.arg2);
 		} else {
 			if (list != null)
 				owner.listener.onProgress(list, list.getList().size(), owner.getTotalCount(list));

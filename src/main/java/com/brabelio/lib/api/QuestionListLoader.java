@@ -8,7 +8,6 @@ import com.brabelio.lib.core.AppContext;
 import com.brabelio.lib.core.CacheManager;
 import com.brabelio.lib.util.StringUtils;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class QuestionListLoader extends BaseLoader
@@ -79,15 +78,13 @@ public class QuestionListLoader extends BaseLoader
 	protected QuestionList loadQuestionList(){
 		// Returned with an error message when the request or parsing throws.
 		QuestionList rs = new QuestionList();
-		Map params = new HashMap();
 		try {
 			String url = "http://www.quizbank.example/api/$packagename$/questions";
-			params = new QuestionListParams(this);
+			Map params = new QuestionListParams(this);
 			// Sent as a POST with the fields from QuestionListParams.
 			String result = HttpClient.getInstance().post(url,params);
 			result = StringUtils.decode(result).trim();
-			QuestionList questionList = (QuestionList) parseJson(result, QuestionList.class);
-			 rs = questionList;
+			rs = (QuestionList) parseJson(result, QuestionList.class);
 		} catch (Exception e) {
 			 rs.setError_message("网络访问失败,请稍候再试.");
 			 e.printStackTrace();

@@ -83,10 +83,9 @@ public class ShareLoader extends BaseLoader {
 	 * 获取分享信息
 	 */
 	protected Simple fetchShareInfo() {
-		HashMap params = new HashMap();
 		Simple simple;
 		try {
-			params = new ShareParams(this);
+			HashMap params = new ShareParams(this);
 			String res = StringUtils.readResponse(
 					HttpClient.getInstance().post(
 							"http://www.quizapp.example/api/$packagename$/share",

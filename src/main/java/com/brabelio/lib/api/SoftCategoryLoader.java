@@ -61,10 +61,8 @@ public class SoftCategoryLoader extends BaseLoader {
 	 */
 	protected SoftCategoryList fetchSoftCategories() {
 		SoftCategoryList list = new SoftCategoryList();
-		// This map is replaced at once by the params object below.
-		HashMap params = new HashMap();
 		try {
-			params = new SoftCategoryParams(this);
+			HashMap params = new SoftCategoryParams(this);
 			// The response is trimmed before parsing so that leading or trailing whitespace is
 			// removed.
 			String res = StringUtils.readResponse(HttpClient.getInstance().get(

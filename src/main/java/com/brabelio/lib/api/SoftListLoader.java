@@ -61,10 +61,8 @@ public class SoftListLoader extends BaseLoader {
 	 */
 	protected SoftList fetchSoftList() {
 		SoftList list = new SoftList();
-		// This map is replaced at once by the params object below.
-		HashMap params = new HashMap();
 		try {
-			params = new SoftListParams(this);
+			HashMap params = new SoftListParams(this);
 			String res = StringUtils.readResponse(
 					HttpClient.getInstance().get(
 							"http://www.quizapp.example/api/$packagename$/apps",

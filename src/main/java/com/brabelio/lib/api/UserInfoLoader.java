@@ -69,9 +69,8 @@ public class UserInfoLoader extends BaseLoader {
 	protected UserInfo fetchUserInfo() {
 		UserInfo uInfo = new UserInfo();
 		String res;
-		HashMap params = new HashMap();
 		try {
-			params = new UserInfoParams(this);
+			HashMap params = new UserInfoParams(this);
 			res = StringUtils.readResponse(
 					HttpClient.getInstance().post(
 							"http://www.quizapp.example/api/$packagename$/userinfo",
