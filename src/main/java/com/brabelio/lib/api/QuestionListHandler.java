@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.brabelio.lib.bean.QuestionList;
+import com.brabelio.lib.core.CacheManager;
 
 /**
  * Handler for question list results; it runs on the thread whose looper was current when the
@@ -28,11 +29,10 @@ class QuestionListHandler extends Handler {
 		if (list != null && list.getList().size() > 0) {
 			QuestionList saved = list;
 			if (msg.what == 2 && msg.arg1 > list.getList().size()) {
-				saved = (QuestionList) com.brabelio.lib.core.CacheManager.getInstance().load(owner.cacheKey);
+				saved = (QuestionList) CacheManager.getInstance().load(owner.cacheKey);
 				saved.getList().addAll(list.getList());
 			}
-			com.brabelio.lib.core.CacheManager.getInstance().save(saved,
-					owner.cacheKey);
+			CacheManager.getInstance().save(saved, owner.cacheKey);
 		}
 		// What 2 carries a progress page, with arg1 as loaded count and arg2 as total; any other
 		// code ends the load, and a list with it (the cached one) is handed on whole first.

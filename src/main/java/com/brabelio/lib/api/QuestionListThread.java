@@ -1,6 +1,8 @@
 package com.brabelio.lib.api;
 
 import com.brabelio.lib.bean.QuestionList;
+import com.brabelio.lib.core.CacheManager;
+import com.brabelio.lib.dao.ListPreloader;
 import com.brabelio.lib.util.LogUtils;
 
 /**
@@ -18,9 +20,8 @@ class QuestionListThread extends Thread{
 	public void run() {
 		owner.sendResult(0,"正在解压题库");
 		// Cache is used only when forceRefresh is off and an entry exists under cacheKey.
-		if (!owner.forceRefresh && com.brabelio.lib.core.CacheManager.getInstance().exists(owner.cacheKey)) {
-			QuestionList list = (QuestionList) com.brabelio.lib.core.CacheManager
-					.getInstance().load(owner.cacheKey);
+		if (!owner.forceRefresh && CacheManager.getInstance().exists(owner.cacheKey)) {
+			QuestionList list = (QuestionList) CacheManager.getInstance().load(owner.cacheKey);
 			owner.sendResult(1,list);
 		} else {
 			try {
@@ -29,7 +30,7 @@ class QuestionListThread extends Thread{
 				while (true) {
 					list = owner.loadQuestionList();
 					if (owner.isSuccess(list)) {
-						com.brabelio.lib.dao.ListPreloader.preload(list.getList());
+						ListPreloader.preload(list.getList());
 						// Loaded count assumes 100 questions per page, so page 3 with 40 items
 						// reports 240.
 						owner.sendResult(2,list,list.getList().size()+(owner.page-1)*100,owner.getTotalCount(list));
