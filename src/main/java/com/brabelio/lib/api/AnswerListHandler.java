@@ -17,7 +17,7 @@ class AnswerListHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (task.listener == null)
 			return;
-		if (task.isHandled(task.listener, msg))
+		if (task.handleCommonMessage(task.listener, msg))
 			return;
 		QuestionList list = (QuestionList) msg.obj;
 		if (list != null) {

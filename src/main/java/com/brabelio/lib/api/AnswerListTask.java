@@ -50,7 +50,7 @@ public class AnswerListTask extends BaseLoader {
 		QuestionList res = new QuestionList();
 		try {
 			AnswerListParams params = new AnswerListParams(this);
-			res = (QuestionList) parseList(
+			res = (QuestionList) parseJson(
 					StringUtils.normalize(HttpClient.getInstance().post(
 							"http://www.service.example/api/$packagename$/answers", params)).trim(),
 					QuestionList.class);

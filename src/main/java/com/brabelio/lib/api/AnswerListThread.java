@@ -14,12 +14,12 @@ class AnswerListThread extends Thread {
 
 	@Override
 	public void run() {
-		task.sendStatus(0, "正在下载答案与解析");
+		task.sendMessage(0, "正在下载答案与解析");
 		if (!task.forceRefresh) {
 			if (CacheManager.getInstance().contains(task.cacheKey)) {
 				QuestionList res = (QuestionList) CacheManager.getInstance()
 						.get(task.cacheKey);
-				task.sendStatus(1, res);
+				task.sendMessage(1, res);
 				return;
 			}
 		}
@@ -32,15 +32,15 @@ class AnswerListThread extends Thread {
 					if (res.getList().size() > 0)
 						ListPreloader.preload(res.getList());
 				}
-				task.sendStatus(1, res, task.newCount(res));
+				task.sendMessage(1, res, task.newCount(res));
 			} else {
 				LogUtils.log("发现服务器返回的错误" + res.getError_message());
-				task.sendStatus(-1, res.getError_message());
+				task.sendMessage(-1, res.getError_message());
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			task.sendStatus(-1, "系统运行异常");
+			task.sendMessage(-1, "系统运行异常");
 		}
 	}
 }

@@ -18,7 +18,7 @@ class ArticleHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (task.listener == null)
 			return;
-		if (task.isHandled(task.listener, msg))
+		if (task.handleCommonMessage(task.listener, msg))
 			return;
 		CacheManager.getInstance().put((Article) msg.obj, task.cacheKey);
 		task.listener.onArticle((Article) msg.obj);

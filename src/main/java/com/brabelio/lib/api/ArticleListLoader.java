@@ -98,7 +98,7 @@ public class ArticleListLoader extends BaseLoader
 			Map params = new ArticleListParams(this);
 			// The request is sent as a POST with the fields built by ArticleListParams.
 			String result = HttpClient.getInstance().post(url, params);
-			result = StringUtils.decode(result).trim();
+			result = StringUtils.normalize(result).trim();
 			rs = (ArticleList) parseJson(result, ArticleList.class);
 			
 		} catch (Exception e) {

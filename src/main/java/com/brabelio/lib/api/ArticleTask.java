@@ -52,7 +52,7 @@ public class ArticleTask extends BaseLoader {
 		Article res = new Article();
 		try {
 			ArticleParams params = new ArticleParams(this);
-			res = (Article) parse(StringUtils.normalize(HttpClient.getInstance().get(
+			res = (Article) parseJson(StringUtils.normalize(HttpClient.getInstance().get(
 					"http://www.service.example/api/$packagename$/articles", params))
 					.trim(), Article.class);
 		} catch (Exception e) {

@@ -13,23 +13,23 @@ class ArticleThread extends Thread {
 
 	@Override
 	public void run() {
-		task.sendStatus(0, "正在获取文章内容...");
+		task.sendMessage(0, "正在获取文章内容...");
 		if (!task.forceRefresh && CacheManager.getInstance().contains(task.cacheKey)) {
-			task.sendStatus(1, CacheManager.getInstance().get(task.cacheKey));
+			task.sendMessage(1, CacheManager.getInstance().get(task.cacheKey));
 			return;
 		}
 		try {
 			HttpClient.init(task.context);
 			Article res = task.fetchArticle();
 			if (task.isSuccess(res))
-				task.sendStatus(1, res);
+				task.sendMessage(1, res);
 			else {
 				LogUtils.log("发现服务器返回的错误" + res.getError_message());
-				task.sendStatus(-1, res.getError_message());
+				task.sendMessage(-1, res.getError_message());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			task.sendStatus(-1, "系统运行异常");
+			task.sendMessage(-1, "系统运行异常");
 		}
 	}
 }

@@ -34,36 +34,20 @@ public abstract class BaseLoader {
 
 	public abstract void submit();
 
-	void sendResult(int what, Object obj, int arg1, int arg2) {
+	void sendMessage(int what, Object obj, int arg1, int arg2) {
 		handler.sendMessage(handler.obtainMessage(what, arg1, arg2, obj));
 	}
 
-	void sendResult(int what, Object obj, int arg1) {
-		sendResult(what, obj, arg1, 0);
-	}
-
-	void sendResult(int what, Object obj) {
-		sendResult(what, obj, 0, 0);
-	}
-
-	void sendResult(int what) {
-		sendResult(what, null, 0, 0);
+	void sendMessage(int what, Object obj, int arg1) {
+		sendMessage(what, obj, arg1, 0);
 	}
 
 	void sendMessage(int what, Object obj) {
-		sendResult(what, obj);
+		sendMessage(what, obj, 0, 0);
 	}
 
-	void sendMessageWithExtra(int what, Object obj, int extra) {
-		sendResult(what, obj, extra);
-	}
-
-	void sendStatus(int what, Object obj) {
-		sendResult(what, obj);
-	}
-
-	void sendStatus(int what, Object obj, int arg1) {
-		sendResult(what, obj, arg1);
+	void sendMessage(int what) {
+		sendMessage(what, null, 0, 0);
 	}
 
 	/**
@@ -82,14 +66,6 @@ public abstract class BaseLoader {
 		return false;
 	}
 
-	boolean shouldIgnore(BaseListener listener, Message msg) {
-		return handleCommonMessage(listener, msg);
-	}
-
-	boolean isHandled(BaseListener listener, Message msg) {
-		return handleCommonMessage(listener, msg);
-	}
-
 	/**
 	 * True for a bean without an error message.
 	 */
@@ -101,30 +77,11 @@ public abstract class BaseLoader {
 		return GSON.fromJson(json, type);
 	}
 
-	Object parse(String json, Class type) {
-		return parseJson(json, type);
-	}
-
-	Object parseList(String json, Class type) {
-		return parseJson(json, type);
-	}
-
-	Object parseListJson(String json, Class type) {
-		return parseJson(json, type);
-	}
-
 	/**
 	 * The server's total over all pages.
 	 */
 	int getTotalCount(BaseList list) {
 		return list.getTotal();
-	}
-
-	/**
-	 * What a fresh list sends with its result: the server's total.
-	 */
-	int getExtra(BaseList list) {
-		return getTotalCount(list);
 	}
 
 	/**

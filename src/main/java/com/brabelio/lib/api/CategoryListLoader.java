@@ -67,7 +67,7 @@ public class CategoryListLoader extends BaseLoader
 			Map params = new CategoryListParams(this);
 			// Sent as a POST with the fields from CategoryListParams.
 			String result = HttpClient.getInstance().post(url,params);
-			result = StringUtils.decode(result).trim();
+			result = StringUtils.normalize(result).trim();
 			rs = (CategoryList) parseJson(result, CategoryList.class);
 		} catch (Exception e) {
 			 rs.setError_message("网络访问失败,请稍候再试.");

@@ -27,9 +27,9 @@ class CategoryListThread extends Thread{
 	    				HttpClient.init(loader.context);
 	    				CategoryList categoryList = loader.loadCategoryList();
 	    				if(loader.isSuccess(categoryList)){
-	    					// A fresh server result is sent together with the extra data from
-	    					// getExtra. A cached result is sent without it.
-	    					loader.sendMessageWithExtra(1, categoryList, loader.getExtra(categoryList));
+	    					// A fresh server result is sent together with the server's total from
+	    					// getTotalCount. A cached result is sent without it.
+	    					loader.sendMessage(1, categoryList, loader.getTotalCount(categoryList));
 	    				}else{
 	    					LogUtils.log("发现服务器返回的错误"+ categoryList.getError_message());
 	    					// Code -1 carries the server's error message.

@@ -80,7 +80,7 @@ public class ChannelListLoader extends BaseLoader
 			Map params = new ChannelListParams(this);
 			// Unlike the other loaders, this one uses a GET request.
 			String result = HttpClient.getInstance().get(url,params);
-			result = StringUtils.decode(result).trim();
+			result = StringUtils.normalize(result).trim();
 			rs = (ChannelList) parseJson(result, ChannelList.class);
 		} catch (Exception e) {
 			 rs.setError_message("网络访问失败,请稍候再试.");

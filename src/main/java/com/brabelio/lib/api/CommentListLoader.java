@@ -80,7 +80,7 @@ public class CommentListLoader extends BaseLoader
 			Map params = new CommentListParams(this);
 			// Sent as a POST with the fields from CommentListParams.
 			String result = HttpClient.getInstance().post(url, params);
-			result = StringUtils.decode(result).trim();
+			result = StringUtils.normalize(result).trim();
 			rs = (CommentList) parseJson(result, CommentList.class);
 			
 		} catch (Exception e) {

@@ -68,7 +68,7 @@ public class ConfigLoader extends BaseLoader
 			Map params = new ConfigParams(this);
 			// Sent as a POST with the fields from ConfigParams.
 			String result = HttpClient.getInstance().post(url,params);
-			result = StringUtils.decode(result).trim();
+			result = StringUtils.normalize(result).trim();
 			rs = (ConfigList) parseJson(result, ConfigList.class);
 		} catch (Exception e) {
 			 rs.setError_message("网络访问失败,请稍候再试.");

@@ -14,22 +14,22 @@ class ErrorReportThread extends Thread {
 
 	public void run(){
 		if(StringUtils.isEmpty(task.errorType)){
-			task.sendStatus(-1, "请选择错误类型!");
+			task.sendMessage(-1, "请选择错误类型!");
 		}else{
-			task.sendStatus(0, "操作进行中...");
+			task.sendMessage(0, "操作进行中...");
 			try{
 				HttpClient.init(task.context);
 				Simple res=task.fetchResult();
 				if(task.isSuccess(res))
-					task.sendStatus(1, res.toString());
+					task.sendMessage(1, res.toString());
 				else{
 					LogUtils.log("发现服务器返回的错误"+res.getError_message());
-					task.sendStatus(-1, res.getError_message());
+					task.sendMessage(-1, res.getError_message());
 				}
 					
 			}catch(Exception e){
 				e.printStackTrace();
-				task.sendStatus(-1, "系统运行异常");
+				task.sendMessage(-1, "系统运行异常");
 			}
 		}
 	}

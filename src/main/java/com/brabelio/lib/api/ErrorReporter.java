@@ -50,7 +50,7 @@ public class ErrorReporter extends BaseLoader {
 		Simple res = new Simple();
 		try {
 			ErrorReportParams params = new ErrorReportParams(this);
-			res = (Simple) parse(StringUtils.normalize(HttpClient.getInstance().post(
+			res = (Simple) parseJson(StringUtils.normalize(HttpClient.getInstance().post(
 					"http://www.service.example/api/$packagename$/errorReport", params))
 					.trim(), Simple.class);
 		} catch (Exception e) {

@@ -48,7 +48,7 @@ public class FeedbackTask extends BaseLoader {
 		Simple res = new Simple();
 		try {
 			FeedbackParams params = new FeedbackParams(this);
-			res = (Simple) parse(StringUtils.normalize(HttpClient.getInstance().post(
+			res = (Simple) parseJson(StringUtils.normalize(HttpClient.getInstance().post(
 					"http://www.service.example/api/$packagename$/feedbacks", params))
 					.trim(), Simple.class);
 		} catch (Exception e) {

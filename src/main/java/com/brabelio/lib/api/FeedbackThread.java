@@ -17,24 +17,24 @@ class FeedbackThread extends Thread {
 
 	public void run() {
 		if (StringUtils.isEmpty(task.suggestion))
-			task.sendStatus(ERROR, "请填写建议详情!");
+			task.sendMessage(ERROR, "请填写建议详情!");
 		else if (StringUtils.isEmpty(task.contact))
-			task.sendStatus(ERROR, "请填写您的联系方式,以便我们联系您.");
+			task.sendMessage(ERROR, "请填写您的联系方式,以便我们联系您.");
 		else {
-			task.sendStatus(LOADING, "操作进行中...");
+			task.sendMessage(LOADING, "操作进行中...");
 			try {
 				HttpClient.init(task.context);
 				Simple res = task.fetchResult();
 				if (task.isSuccess(res))
-					task.sendStatus(SUCCESS, res.toString());
+					task.sendMessage(SUCCESS, res.toString());
 				else {
 					LogUtils.log("发现服务器返回的错误" + res.getError_message());
-					task.sendStatus(ERROR, res.getError_message());
+					task.sendMessage(ERROR, res.getError_message());
 				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				task.sendStatus(ERROR, "系统运行异常");
+				task.sendMessage(ERROR, "系统运行异常");
 			}
 		}
 	}

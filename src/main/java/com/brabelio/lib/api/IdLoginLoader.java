@@ -75,7 +75,7 @@ public class IdLoginLoader extends BaseLoader {
 		String res;
 		try {
 			HashMap params = new IdLoginParams(this);
-			res = StringUtils.readResponse(
+			res = StringUtils.normalize(
 					HttpClient.getInstance().post(
 							"https://www.quizapp.example/api/$packagename$/idlogin",
 							params)).trim();

@@ -19,31 +19,31 @@ class IdLoginThread extends Thread{
 	public void run() {
 		// Refuses to log in again when a user is already logged in.
 		if (owner.context.getLoginUser() != null) {
-			owner.sendResult(-1, "用户已经登陆吧?");
+			owner.sendMessage(-1, "用户已经登陆吧?");
 			return;
 		}
 		// Id 0 counts as invalid.
 		if (owner.userId == 0 || StringUtils.isEmpty(owner.userId)) {
-			owner.sendResult(-1, "用户ID非法");
+			owner.sendMessage(-1, "用户ID非法");
 			return;
 		}
 		if (StringUtils.isEmpty(owner.password)) {
-			owner.sendResult(-1, "密码未填写");
+			owner.sendMessage(-1, "密码未填写");
 			return;
 		}
-		owner.sendResult(0, "正在登陆...");
+		owner.sendMessage(0, "正在登陆...");
 		try {
 			HttpClient.init(owner.context);
 			UserInfo uInfo = owner.requestIdLogin();
 			if (owner.isSuccess(uInfo)) {
-				owner.sendResult(1,uInfo);
+				owner.sendMessage(1,uInfo);
 			} else {
 				LogUtils.log("发现服务器返回的错误"+ uInfo.getError_message());
-				owner.sendResult(-1,uInfo.getError_message());
+				owner.sendMessage(-1,uInfo.getError_message());
 			}
 		} catch (Exception e) { 
 			e.printStackTrace();
-			owner.sendResult(-1,"系统运行异常");
+			owner.sendMessage(-1,"系统运行异常");
 		} 
 		return;
 	}

@@ -18,7 +18,7 @@ class LoginHandler extends Handler{
 
 	@Override
 	public void handleMessage(Message msg) { 
-		if (owner.listener == null || owner.shouldIgnore(owner.listener, msg))
+		if (owner.listener == null || owner.handleCommonMessage(owner.listener, msg))
 			return;
 		owner.listener.onLoginResult((UserInfo) msg.obj);
 	}

@@ -72,7 +72,7 @@ public class LoginLoader extends BaseLoader {
 		String res;
 		try {
 			HashMap params = new LoginParams(this);
-			res = StringUtils.readResponse(
+			res = StringUtils.normalize(
 					HttpClient.getInstance().post(
 							"https://www.quizapp.example/api/$packagename$/login",
 							params)).trim();

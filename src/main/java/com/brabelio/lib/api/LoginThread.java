@@ -19,28 +19,28 @@ class LoginThread extends Thread{
 	public void run() {
 		// A blank username fails here, with no network call.
 		if (owner.username == "" || StringUtils.isEmpty(owner.username)) {
-			owner.sendResult(-1, "用户ID非法");
+			owner.sendMessage(-1, "用户ID非法");
 			return;
 		}
 		// An empty password fails here as well.
 		if (StringUtils.isEmpty(owner.password)) {
-			owner.sendResult(-1, "密码未填写");
+			owner.sendMessage(-1, "密码未填写");
 			return;
 		}
-		owner.sendResult(0, "正在登陆...");
+		owner.sendMessage(0, "正在登陆...");
 		try {
 			HttpClient.init(owner.context);
 			UserInfo uInfo = owner.requestLogin();
 			if (owner.isSuccess(uInfo)) {
 				LogUtils.log("Login OK");
-				owner.sendResult(1,uInfo);
+				owner.sendMessage(1,uInfo);
 			} else {
 				LogUtils.log("发现服务器返回的错误"+ uInfo.getError_message());
-				owner.sendResult(-1,uInfo.getError_message());
+				owner.sendMessage(-1,uInfo.getError_message());
 			}
 		} catch (Exception e) { 
 			e.printStackTrace();
-			owner.sendResult(-1,"系统运行异常");
+			owner.sendMessage(-1,"系统运行异常");
 		} 
 		return;
 	}

@@ -15,7 +15,7 @@ class OrderHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (task.listener == null)
 			return;
-		if (task.isHandled(task.listener, msg))
+		if (task.handleCommonMessage(task.listener, msg))
 			return;
 		task.listener.onOrder((Order) msg.obj);
 	};

@@ -46,7 +46,7 @@ public class OrderTask extends BaseLoader {
 		Order res = new Order();
 		try {
 			OrderParams params = new OrderParams(this);
-			res = (Order) parse(StringUtils.normalize(HttpClient.getInstance().post(
+			res = (Order) parseJson(StringUtils.normalize(HttpClient.getInstance().post(
 					"http://www.service.example/api/$packagename$/createOrder", params)).trim(),
 					Order.class);
 		} catch (Exception e) {

@@ -11,23 +11,23 @@ class OrderThread extends Thread {
 	}
 
 	public void run() {
-		if (task.context.getCurrentUser() == null)
-			task.sendStatus(-1, "未登陆,非法操作!");
+		if (task.context.getLoginUser() == null)
+			task.sendMessage(-1, "未登陆,非法操作!");
 		else {
-			task.sendStatus(0, "正在创建安全支付通道");
+			task.sendMessage(0, "正在创建安全支付通道");
 			try {
 				HttpClient.init(task.context);
 				Order res = task.fetchOrder();
 				if (task.isSuccess(res))
-					task.sendStatus(1, res);
+					task.sendMessage(1, res);
 				else {
 					LogUtils.log("发现服务器返回的错误" + res.getError_message());
-					task.sendStatus(-1, res.getError_message());
+					task.sendMessage(-1, res.getError_message());
 				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				task.sendStatus(-1, "系统运行异常");
+				task.sendMessage(-1, "系统运行异常");
 			}
 		}
 	}

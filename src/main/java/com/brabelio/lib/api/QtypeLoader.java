@@ -67,7 +67,7 @@ public class QtypeLoader extends BaseLoader
 			Map params = new QtypeParams(this);
 			// Sent as a POST with the fields from QtypeParams.
 			String result = HttpClient.getInstance().post(url,params);
-			result = StringUtils.decode(result).trim();
+			result = StringUtils.normalize(result).trim();
 			rs = (QtypeList) parseJson(result, QtypeList.class);
 		} catch (Exception e) {
 			 rs.setError_message("网络访问失败,请稍候再试.");

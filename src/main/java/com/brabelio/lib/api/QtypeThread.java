@@ -25,9 +25,9 @@ class QtypeThread extends Thread{
 	    				HttpClient.init(loader.context);
 	    				QtypeList qtypeList = loader.loadQtypeList();
 	    				if(loader.isSuccess(qtypeList)){
-	    					// A fresh result carries the extra data from getExtra. A cached one
+	    					// A fresh result carries the server's total from getTotalCount. A cached one
 	    					// does not.
-	    					loader.sendMessageWithExtra(1, qtypeList, loader.getExtra(qtypeList));
+	    					loader.sendMessage(1, qtypeList, loader.getTotalCount(qtypeList));
 	    				}else{
 	    					LogUtils.log("发现服务器返回的错误"+ qtypeList.getError_message());
 	    					// Code -1 carries the server's error text.

@@ -20,8 +20,8 @@ class QuestionListHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Messages are dropped while no listener is set or when shouldIgnore rejects them.
-		if (owner.listener == null || owner.shouldIgnore(owner.listener, msg))
+		// Messages are dropped while no listener is set or when handleCommonMessage has handled them.
+		if (owner.listener == null || owner.handleCommonMessage(owner.listener, msg))
 			return;
 		QuestionList list = (QuestionList) msg.obj;
 		// Only non-empty lists are cached, so an empty result never replaces a saved list. A later
@@ -29,10 +29,10 @@ class QuestionListHandler extends Handler {
 		if (list != null && list.getList().size() > 0) {
 			QuestionList saved = list;
 			if (msg.what == 2 && msg.arg1 > list.getList().size()) {
-				saved = (QuestionList) CacheManager.getInstance().load(owner.cacheKey);
+				saved = (QuestionList) CacheManager.getInstance().get(owner.cacheKey);
 				saved.getList().addAll(list.getList());
 			}
-			CacheManager.getInstance().save(saved, owner.cacheKey);
+			CacheManager.getInstance().put(saved, owner.cacheKey);
 		}
 		// What 2 carries a progress page, with arg1 as loaded count and arg2 as total; any other
 		// code ends the load, and a list with it (the cached one) is handed on whole first.

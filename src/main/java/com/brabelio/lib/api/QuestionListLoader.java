@@ -83,7 +83,7 @@ public class QuestionListLoader extends BaseLoader
 			Map params = new QuestionListParams(this);
 			// Sent as a POST with the fields from QuestionListParams.
 			String result = HttpClient.getInstance().post(url,params);
-			result = StringUtils.decode(result).trim();
+			result = StringUtils.normalize(result).trim();
 			rs = (QuestionList) parseJson(result, QuestionList.class);
 		} catch (Exception e) {
 			 rs.setError_message("网络访问失败,请稍候再试.");

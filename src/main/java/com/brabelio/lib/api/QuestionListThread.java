@@ -18,11 +18,11 @@ class QuestionListThread extends Thread{
 
 	@Override
 	public void run() {
-		owner.sendResult(0,"正在解压题库");
+		owner.sendMessage(0,"正在解压题库");
 		// Cache is used only when forceRefresh is off and an entry exists under cacheKey.
-		if (!owner.forceRefresh && CacheManager.getInstance().exists(owner.cacheKey)) {
-			QuestionList list = (QuestionList) CacheManager.getInstance().load(owner.cacheKey);
-			owner.sendResult(1,list);
+		if (!owner.forceRefresh && CacheManager.getInstance().contains(owner.cacheKey)) {
+			QuestionList list = (QuestionList) CacheManager.getInstance().get(owner.cacheKey);
+			owner.sendMessage(1,list);
 		} else {
 			try {
 				HttpClient.init(owner.context);
@@ -33,11 +33,11 @@ class QuestionListThread extends Thread{
 						ListPreloader.preload(list.getList());
 						// Loaded count assumes 100 questions per page, so page 3 with 40 items
 						// reports 240.
-						owner.sendResult(2,list,list.getList().size()+(owner.page-1)*100,owner.getTotalCount(list));
+						owner.sendMessage(2,list,list.getList().size()+(owner.page-1)*100,owner.getTotalCount(list));
 						// Stops once the server total is reached, for example total 240 on page 3
 						// with 40 items.
 						if (owner.getTotalCount(list) <= list.getList().size()+(owner.page-1)*100) {
-							owner.sendResult(1);
+							owner.sendMessage(1);
 							return;
 						}
 						// Without useCache only the first page is fetched.
@@ -47,13 +47,13 @@ class QuestionListThread extends Thread{
 						// A failed list still carries an error message, so it is logged and passed
 						// on.
 						LogUtils.log("发现服务器返回的错误"+ list.getError_message());
-						owner.sendResult(-1,list.getError_message());
+						owner.sendMessage(-1,list.getError_message());
 						return;
 					}
 				}
 			} catch (Exception e) { 
 				e.printStackTrace();
-				owner.sendResult(-1,"系统运行异常");
+				owner.sendMessage(-1,"系统运行异常");
 			}
 		}
 		return;

@@ -14,6 +14,6 @@ class ShareButtonClickListener implements OnShareButtonClickListener {
 
 	@Override
 	public void onClick(String platform) {
-		owner.sendResult(0, "正在分享到" + platform + "...");
+		owner.sendMessage(0, "正在分享到" + platform + "...");
 	}
 }

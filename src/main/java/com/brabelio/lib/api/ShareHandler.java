@@ -20,7 +20,7 @@ class ShareHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (owner.listener == null || owner.shouldIgnore(owner.listener, msg))
+		if (owner.listener == null || owner.handleCommonMessage(owner.listener, msg))
 			return;
 		// msg.obj must be a String; it is turned into an int before delivery.
 		owner.listener.onShareResult(StringUtils.toInt((String) msg.obj));

@@ -86,7 +86,7 @@ public class ShareLoader extends BaseLoader {
 		Simple simple;
 		try {
 			HashMap params = new ShareParams(this);
-			String res = StringUtils.readResponse(
+			String res = StringUtils.normalize(
 					HttpClient.getInstance().post(
 							"http://www.quizapp.example/api/$packagename$/share",
 							params)).trim();

@@ -17,7 +17,7 @@ class ShareResultHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (owner.listener == null || owner.shouldIgnore(owner.listener, msg))
+		if (owner.listener == null || owner.handleCommonMessage(owner.listener, msg))
 			return;
 		owner.startShareThread();
 	}

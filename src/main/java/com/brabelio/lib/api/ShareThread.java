@@ -20,16 +20,16 @@ class ShareThread extends Thread {
 			HttpClient.init(owner.context);
 			Simple res = owner.fetchShareInfo();
 			if (res == null) {
-				owner.sendResult(-1, "网络访问失败,请稍候再试.");
+				owner.sendMessage(-1, "网络访问失败,请稍候再试.");
 			} else if (owner.isSuccess(res)) {
-				owner.sendResult(1, res.toString());
+				owner.sendMessage(1, res.toString());
 			} else {
 				LogUtils.log("发现服务器返回的错误" + res.getError_message());
-				owner.sendResult(-1, res.getError_message());
+				owner.sendMessage(-1, res.getError_message());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			owner.sendResult(-1, "系统运行异常");
+			owner.sendMessage(-1, "系统运行异常");
 		}
 	}
 }

@@ -19,12 +19,12 @@ class SoftCategoryHandler extends Handler{
 
 	@Override
 	public void handleMessage(Message msg) { 
-		if (owner.listener == null || owner.shouldIgnore(owner.listener, msg))
+		if (owner.listener == null || owner.handleCommonMessage(owner.listener, msg))
 			return;
 		SoftCategoryList list = (SoftCategoryList) msg.obj;
 		// Only non-empty lists are cached, so a failed load keeps the older cache.
 		if (list != null && list.getList().size() > 0) {
-			CacheManager.getInstance().save(list, owner.cacheKey); 
+			CacheManager.getInstance().put(list, owner.cacheKey); 
 		}
 		// The listener is called even when the list is null.
 		owner.listener.onSoftCategoryLoaded(list);

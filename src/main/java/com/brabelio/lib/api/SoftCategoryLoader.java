@@ -65,10 +65,10 @@ public class SoftCategoryLoader extends BaseLoader {
 			HashMap params = new SoftCategoryParams(this);
 			// The response is trimmed before parsing so that leading or trailing whitespace is
 			// removed.
-			String res = StringUtils.readResponse(HttpClient.getInstance().get(
+			String res = StringUtils.normalize(HttpClient.getInstance().get(
 					"http://www.quizapp.example/api/$packagename$/appCats", params))
 					.trim();
-			list = (SoftCategoryList) parseListJson(res,SoftCategoryList.class);
+			list = (SoftCategoryList) parseJson(res,SoftCategoryList.class);
 		} catch (Exception e) {
 			list.setError_message("网络访问失败,请稍候再试.");
 			e.printStackTrace();

@@ -63,11 +63,11 @@ public class SoftListLoader extends BaseLoader {
 		SoftList list = new SoftList();
 		try {
 			HashMap params = new SoftListParams(this);
-			String res = StringUtils.readResponse(
+			String res = StringUtils.normalize(
 					HttpClient.getInstance().get(
 							"http://www.quizapp.example/api/$packagename$/apps",
 							params)).trim();
-			list = (SoftList) parseListJson(res,SoftList.class);
+			list = (SoftList) parseJson(res,SoftList.class);
 		} catch (Exception e) {
 			list.setError_message("网络访问失败,请稍候再试.");
 			e.printStackTrace();

@@ -17,24 +17,24 @@ class SoftListThread extends Thread{
 
 	@Override
 	public void run() {
-		owner.sendResult(0,"正在获取信息列表...");
-		if (owner.forceRefresh == false && CacheManager.getInstance().exists(owner.cacheKey)) {
-			SoftList list = (SoftList) CacheManager.getInstance().load(owner.cacheKey);
-			owner.sendResult(1,list);
+		owner.sendMessage(0,"正在获取信息列表...");
+		if (owner.forceRefresh == false && CacheManager.getInstance().contains(owner.cacheKey)) {
+			SoftList list = (SoftList) CacheManager.getInstance().get(owner.cacheKey);
+			owner.sendMessage(1,list);
 		} else {
 			try {
 				HttpClient.init(owner.context);
 				SoftList list = owner.fetchSoftList();
 				if (owner.isSuccess(list)) { 
 					// The total count is sent with the success message.
-					owner.sendResult(1,list,owner.getTotalCount(list));
+					owner.sendMessage(1,list,owner.getTotalCount(list));
 				} else {
 					LogUtils.log("发现服务器返回的错误" + list.getError_message());
-					owner.sendResult(-1,list.getError_message());
+					owner.sendMessage(-1,list.getError_message());
 				}
 			} catch (Exception e) { 
 				e.printStackTrace();
-				owner.sendResult(-1,"系统运行异常");
+				owner.sendMessage(-1,"系统运行异常");
 			}
 		}
 		return;

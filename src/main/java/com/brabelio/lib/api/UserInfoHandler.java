@@ -18,7 +18,7 @@ class UserInfoHandler extends Handler{
 
 	@Override
 	public void handleMessage(Message msg) { 
-		if (owner.listener == null || owner.shouldIgnore(owner.listener, msg))
+		if (owner.listener == null || owner.handleCommonMessage(owner.listener, msg))
 			return;
 		// The object may hold an error message instead of a profile.
 		owner.listener.onUserInfoLoaded((UserInfo) msg.obj);

@@ -71,7 +71,7 @@ public class UserInfoLoader extends BaseLoader {
 		String res;
 		try {
 			HashMap params = new UserInfoParams(this);
-			res = StringUtils.readResponse(
+			res = StringUtils.normalize(
 					HttpClient.getInstance().post(
 							"http://www.quizapp.example/api/$packagename$/userinfo",
 							params)).trim();

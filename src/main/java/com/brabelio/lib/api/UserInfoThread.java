@@ -18,22 +18,22 @@ class UserInfoThread extends Thread{
 	public void run() {
 		// Without a logged-in user it fails at once, before any network call.
 		if (owner.context.getLoginUser() == null) {
-			owner.sendResult(-1, "用户没有登陆吧?");
+			owner.sendMessage(-1, "用户没有登陆吧?");
 			return;
 		}
-		owner.sendResult(0, "正在登陆...");
+		owner.sendMessage(0, "正在登陆...");
 		try {
 			HttpClient.init(owner.context);
 			UserInfo uInfo = owner.fetchUserInfo();
 			if (owner.isSuccess(uInfo)) {
-				owner.sendResult(1,uInfo);
+				owner.sendMessage(1,uInfo);
 			} else {
 				LogUtils.log("发现服务器返回的错误"+ uInfo.getError_message());
-				owner.sendResult(-1,uInfo.getError_message());
+				owner.sendMessage(-1,uInfo.getError_message());
 			}
 		} catch (Exception e) { 
 			e.printStackTrace();
-			owner.sendResult(-1,"系统运行异常");
+			owner.sendMessage(-1,"系统运行异常");
 		} 
 		return;
 	}

@@ -29,10 +29,6 @@ public class AppContext extends Application {
 		return loginUser;
 	}
 
-	public UserInfo getCurrentUser() {
-		return getLoginUser();
-	}
-
 	public void setLoginUser(UserInfo user) {
 		loginUser = user;
 	}

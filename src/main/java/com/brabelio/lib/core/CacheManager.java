@@ -35,10 +35,6 @@ public class CacheManager {
 		}
 	}
 
-	public void save(Object value, String key) {
-		put(value, key);
-	}
-
 	/**
 	 * Returns null when nothing is kept under the key or it can't be read.
 	 */
@@ -50,15 +46,7 @@ public class CacheManager {
 		}
 	}
 
-	public Object load(String key) {
-		return get(key);
-	}
-
 	public boolean contains(String key) {
 		return new File(dir, key).isFile();
-	}
-
-	public boolean exists(String key) {
-		return contains(key);
 	}
 }

@@ -28,12 +28,4 @@ public class StringUtils {
 			return "";
 		return response.startsWith("\uFEFF") ? response.substring(1) : response;
 	}
-
-	public static String decode(String response) {
-		return normalize(response);
-	}
-
-	public static String readResponse(String response) {
-		return normalize(response);
-	}
 }
