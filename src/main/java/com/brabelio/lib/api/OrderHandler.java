@@ -18,5 +18,5 @@ class OrderHandler extends Handler {
 		if (task.handleCommonMessage(task.listener, msg))
 			return;
 		task.listener.onOrder((Order) msg.obj);
-	};
+	}
 }

@@ -16,8 +16,8 @@ import java.util.HashMap;
 public class SoftCategoryLoader extends BaseLoader {
 	String cacheKey = "softcategorylist_cache_";
 
-	public static abstract interface SoftCategoryListener extends BaseListener {
-		public abstract void onSoftCategoryLoaded(SoftCategoryList list);
+	public static interface SoftCategoryListener extends BaseListener {
+		public void onSoftCategoryLoaded(SoftCategoryList list);
 	}
 
 	SoftCategoryListener listener;

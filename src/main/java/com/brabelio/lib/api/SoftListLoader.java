@@ -16,8 +16,8 @@ import java.util.HashMap;
 public class SoftListLoader extends BaseLoader {
 	String cacheKey = "softlist_cache_"; 
 
-	public static abstract interface SoftListListener extends BaseListener {
-		public abstract void onSoftListLoaded(SoftList list);
+	public static interface SoftListListener extends BaseListener {
+		public void onSoftListLoaded(SoftList list);
 	}
 
 	SoftListListener listener;
